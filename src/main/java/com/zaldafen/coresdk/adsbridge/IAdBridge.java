@@ -1,5 +1,11 @@
 package com.zaldafen.coresdk.adsbridge;
 
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.unity3d.player.UnityPlayer;
+
 /**
  * The special ad bridge make bridge, We provide some unified interface
  * And then, actually, we should implement these interface when we add ad sdk in app
@@ -7,6 +13,9 @@ package com.zaldafen.coresdk.adsbridge;
 
 public abstract class IAdBridge {
     protected long mLastLoadTime = 0;
+    protected Activity mActivity;
+    protected String mAdUnitId;
+    protected AdListenerBridge mListener = new AdListenerBridge();
 
     /**
      * 4 * 1000 = 4000, which is four seconds when read in milliseconds.
@@ -23,4 +32,38 @@ public abstract class IAdBridge {
      * 检测是否需要进行预加载
      */
     public abstract void checkIsRequirePrepareLoad();
+
+    /**
+     * The activity given, or else Unity's current one.
+     */
+    protected Activity getActivity() {
+        return mActivity != null ? mActivity : UnityPlayer.currentActivity;
+    }
+
+    /**
+     * Passes a full-screen ad's events on to the listener.
+     */
+    protected FullScreenContentCallback newContentCallback() {
+        return new FullScreenContentCallback() {
+            @Override
+            public void onAdShowedFullScreenContent() {
+                mListener.onAdDisplayed();
+            }
+
+            @Override
+            public void onAdClicked() {
+                mListener.onAdClicked();
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                mListener.onAdHidden();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                mListener.onAdDisplayFailed(mAdUnitId, adError.getMessage());
+            }
+        };
+    }
 }

@@ -2,6 +2,11 @@ package com.zaldafen.coresdk.adsbridge;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * 插屏广告桥接类
  * 注意：因为有一些广告需要在Activity中进行init，然后在另一个地方使用
@@ -9,6 +14,11 @@ import android.app.Activity;
  */
 
 public class InterstitialAdBridge extends IAdBridge {
+    private Object mExtParam;
+
+    // Unity builds a new bridge for each call, so the loaded ad is held by the class, and a later
+    // bridge shows it.
+    private static InterstitialAd sInterstitialAd;
 
     /**
      * Constructor for the instance that does initialisation; the no-argument form gives an empty
@@ -16,6 +26,9 @@ public class InterstitialAdBridge extends IAdBridge {
      */
     public InterstitialAdBridge(Activity activity, String adUnitId, AdListenerBridge listener) {
         // 注意：需要在这里进行你的广告初始化
+        mActivity = activity;
+        mAdUnitId = adUnitId;
+        mListener = listener;
     }
 
     public InterstitialAdBridge() {
@@ -23,41 +36,66 @@ public class InterstitialAdBridge extends IAdBridge {
     }
 
     public void setActivity(Activity activity) {
-        // pls implement the unified interface
+        mActivity = activity;
     }
 
     public void setExtParam(Object extParam) {
-        // pls implement the unified interface
+        mExtParam = extParam;
     }
 
     public void setAdUnitId(String adUnitId) {
-        // pls implement the unified interface
+        mAdUnitId = adUnitId;
     }
 
     public void setAdListenerBridge(AdListenerBridge listener) {
-        // pls implement the unified interface
+        mListener = listener;
+    }
+
+    public boolean isLoaded() {
+        return sInterstitialAd != null;
     }
 
     /**
-     * As written this reports loaded on every call, so a caller's not-loaded branch is never
-     * taken.
+     * Shows the held ad once; a later show needs a new load.
      */
-    public boolean isLoaded() {
-        // pls implement the unified interface
-        return true;
-    }
-
     public void show() {
-        // pls implement the unified interface
+        final Activity activity = getActivity();
+        activity.runOnUiThread(() -> {
+            InterstitialAd ad = sInterstitialAd;
+            if (ad == null) {
+                mListener.onAdDisplayFailed(mAdUnitId, "No ad loaded");
+                return;
+            }
+            sInterstitialAd = null;
+            ad.setFullScreenContentCallback(newContentCallback());
+            ad.show(activity);
+        });
     }
 
     public void loadAd(String adUnitId) {
-        // pls implement the unified interface
+        mAdUnitId = adUnitId;
+        mLastLoadTime = System.currentTimeMillis();
+        final Activity activity = getActivity();
+        activity.runOnUiThread(() -> InterstitialAd.load(activity, adUnitId,
+                new AdManagerAdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd ad) {
+                        sInterstitialAd = ad;
+                        mListener.onAdLoaded();
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        mListener.onAdLoadFailed(adUnitId, loadAdError.getMessage());
+                    }
+                }));
     }
 
 
     public void checkIsRequirePrepareLoad() {
-        // pls implement the unified interface
+        if (!isLoaded() && System.currentTimeMillis() - mLastLoadTime > AD_SPACE_TIME) {
+            loadAd(mAdUnitId);
+        }
     }
 
 }
