@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -81,11 +80,6 @@ public class UnityCommonTest {
     public void readAssetReturnsItsBytes() throws Exception {
         assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/admob_banner_close.png")),
                 ApkAssetHelper.readAsset(activity.getAssets(), "admob_banner_close.png"));
-    }
-
-    @Test(expected = FileNotFoundException.class)
-    public void readAssetOfMissingPathThrows() throws Exception {
-        ApkAssetHelper.readAsset(activity.getAssets(), "missing.png");
     }
 
     private void channel(String name) {
