@@ -195,8 +195,8 @@ public class OverseasMainActivity extends com.unity3d.player.UnityPlayerActivity
                     mMainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // 检查关闭按钮是否存在且广告可见
-                            if (mCloseBtn != null && mAdViewContainer != null && 
+                            // 检查最近一次调用要求关闭按钮、关闭按钮存在且广告可见
+                            if (mShowCloseBtn && mCloseBtn != null && mAdViewContainer != null && 
                                 mAdViewContainer.getVisibility() == View.VISIBLE) {
                                     mCloseBtn.setVisibility(View.VISIBLE);
                                     mCloseBtn.requestLayout();
@@ -265,7 +265,7 @@ public class OverseasMainActivity extends com.unity3d.player.UnityPlayerActivity
                     mMainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (mCloseBtn != null && mAdViewContainer != null &&
+                            if (mShowCloseBtn && mCloseBtn != null && mAdViewContainer != null &&
                                     mAdViewContainer.getVisibility() == View.VISIBLE) {
                                 mCloseBtn.setVisibility(View.VISIBLE);
                                 mCloseBtn.requestLayout();

@@ -131,6 +131,16 @@ public class OverseasMainActivityTest {
     }
 
     @Test
+    public void repeatShowWithoutCloseButtonKeepsPendingRevealFromShowingIt() {
+        activity.ShowBannerAd("Game", "unit-a", false, "Bottom", true, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View close = container.getChildAt(0);
+        activity.ShowBannerAd("Game", "unit-a", false, "Bottom", false, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, close.getVisibility());
+    }
+
+    @Test
     public void pausedActivityHoldsImpressionUntilResumedAndDestroyDropsIt() {
         activity.ShowBannerAd("Game", "unit-a", false, "Bottom", true, 1);
         View close = container.getChildAt(0);
