@@ -1,5 +1,6 @@
 package com.unity3d.player;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +21,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class OverseasMainActivity extends com.unity3d.player.UnityPlayerActivity {
+public class OverseasMainActivity extends UnityPlayerActivity {
     private String mGameObjectName;
     private String mAdUnitId;
     private boolean mShowPlaceholder;
@@ -87,8 +88,8 @@ public class OverseasMainActivity extends com.unity3d.player.UnityPlayerActivity
                     LinearLayout.LayoutParams.MATCH_PARENT, px));
             mBottomAdPlaceholderLayout.setVisibility(View.GONE);
 
-            mTopAdPlaceholderLayout.setBackgroundColor(0xFF000000);
-            mBottomAdPlaceholderLayout.setBackgroundColor(0xFF000000);
+            mTopAdPlaceholderLayout.setBackgroundColor(Color.BLACK);
+            mBottomAdPlaceholderLayout.setBackgroundColor(Color.BLACK);
 
             // 根布局，UnityPlayer 内容层
             mRootFrameLayout = new FrameLayout(this);
@@ -101,7 +102,7 @@ public class OverseasMainActivity extends com.unity3d.player.UnityPlayerActivity
             // 设置根布局到 Activity
             super.setContentView(mRootFrameLayout);
 
-            // 1. 创建广告容器布局
+            // 创建广告容器布局
             mAdViewContainer = new LinearLayout(this);
             mAdViewContainer.setOrientation(LinearLayout.HORIZONTAL);
             mAdViewContainer.setGravity(Gravity.CENTER);
@@ -215,7 +216,7 @@ public class OverseasMainActivity extends com.unity3d.player.UnityPlayerActivity
             mAdViewInitialized = true;
         }
         if (showCloseBtn) {
-            // 1. 创建关闭按钮
+            // 创建关闭按钮
             if (mCloseBtn == null) {
                 mCloseBtn = new Button(this);
                 try {
@@ -242,7 +243,7 @@ public class OverseasMainActivity extends com.unity3d.player.UnityPlayerActivity
                 // Index 0 places the button left of the banner, with a 10 dp gap on its right.
                 mAdViewContainer.addView(mCloseBtn, 0, btnParams);
 
-                // 2. 设置关闭按钮的点击事件
+                // 设置关闭按钮的点击事件
                 mCloseBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
