@@ -15,11 +15,11 @@ public class UnityGameAdBridge
 	public static void LoadRewardVideo(final String gameObject, final String callback) {
 		RewardedAdBridge ad = new RewardedAdBridge(null, null, new AdListenerBridge() {
 			public void onAdLoaded() {
-				UnityGameAdBridge.sendMessage(gameObject, "OnRewardedAdLoadOk", callback);
+				sendMessage(gameObject, "OnRewardedAdLoadOk", callback);
 			}
 
 			public void onAdLoadFailed(String adUnitId, String error) {
-				UnityGameAdBridge.sendMessage(gameObject, "OnRewardedAdLoadFailed", callback);
+				sendMessage(gameObject, "OnRewardedAdLoadFailed", callback);
 			}
 		});
 		ad.loadAd(callback);
@@ -32,15 +32,15 @@ public class UnityGameAdBridge
 	public static void showRewardVideo(final String gameObject, final String callback) {
 		RewardedAdBridge ad = new RewardedAdBridge(null, null, new AdListenerBridge() {
 			public void onUserRewarded() {
-				UnityGameAdBridge.sendMessage(gameObject, "OnRewardedAdEarned", callback);
+				sendMessage(gameObject, "OnRewardedAdEarned", callback);
 			}
 
 			public void onAdDisplayFailed(String adUnitId, String error) {
-				UnityGameAdBridge.sendMessage(gameObject, "OnRewardedAdShowFailed", callback);
+				sendMessage(gameObject, "OnRewardedAdShowFailed", callback);
 			}
 
 			public void onAdHidden() {
-				UnityGameAdBridge.sendMessage(gameObject, "OnRewardedAdClose", callback);
+				sendMessage(gameObject, "OnRewardedAdClose", callback);
 			}
 		});
 		ad.show();
@@ -57,7 +57,7 @@ public class UnityGameAdBridge
 					// Reflection failures are printed and never reach the caller.
 					Class<?> classtype = Class.forName("com.unity3d.player.UnityPlayer");
 					Method method = classtype.getMethod("UnitySendMessage", String.class, String.class, String.class);
-					method.invoke(null, new Object[] { gameObject, methodName, callback });
+					method.invoke(null, gameObject, methodName, callback);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -69,11 +69,11 @@ public class UnityGameAdBridge
 	public static void loadInterAd(final String gameObject, final String callback) { //插屏加载方法
 		InterstitialAdBridge ad = new InterstitialAdBridge(null, null, new AdListenerBridge() {
 			public void onAdLoaded() {
-				UnityGameAdBridge.sendMessage(gameObject, "OnInterstitialAdLoadOk", callback);
+				sendMessage(gameObject, "OnInterstitialAdLoadOk", callback);
 			}
 
 			public void onAdLoadFailed(String adUnitId, String error) {
-				UnityGameAdBridge.sendMessage(gameObject, "OnInterstitialAdLoadFailed", callback);
+				sendMessage(gameObject, "OnInterstitialAdLoadFailed", callback);
 			}
 
 		});
@@ -83,11 +83,11 @@ public class UnityGameAdBridge
 	public static void showInterAd(final String gameObject, final String callback) { //插屏播放接口
 		InterstitialAdBridge ad = new InterstitialAdBridge(null, null, new AdListenerBridge() {
 			public void onAdDisplayFailed(String adUnitId, String error) {
-				UnityGameAdBridge.sendMessage(gameObject, "OnInterstitialAdShowFailed", callback);
+				sendMessage(gameObject, "OnInterstitialAdShowFailed", callback);
 			}
 
 			public void onAdHidden() {
-				UnityGameAdBridge.sendMessage(gameObject, "OnInterstitialAdClose", callback);
+				sendMessage(gameObject, "OnInterstitialAdClose", callback);
 			}
 		});
 		ad.show();
