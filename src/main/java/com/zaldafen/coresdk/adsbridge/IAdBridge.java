@@ -17,9 +17,6 @@ public abstract class IAdBridge {
     protected String mAdUnitId;
     protected AdListenerBridge mListener = new AdListenerBridge();
 
-    /**
-     * 4 * 1000 = 4000, which is four seconds when read in milliseconds.
-     */
     protected static final long AD_SPACE_TIME = 4 * 1000;      // 预初始化广告加载标准间隔
 
     public abstract boolean isLoaded();
